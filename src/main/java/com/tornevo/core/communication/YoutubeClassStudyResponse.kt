@@ -1,0 +1,9 @@
+package com.tornevo.core.communication
+
+import com.google.gson.annotations.SerializedName
+import com.tornevo.core.model.YoutubeClassModel
+
+data class YoutubeClassStudyResponse(
+    @SerializedName("data")
+    val data: List<YoutubeClassModel>?
+)

@@ -1,0 +1,10 @@
+package com.tornevo.core.model
+
+import com.google.gson.annotations.SerializedName
+
+data class LiveUpcomingResponse(
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("data")
+    val data: List<LiveVideoModel>?
+)
