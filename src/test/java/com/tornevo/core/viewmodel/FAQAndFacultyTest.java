@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.tornevo.core.JobTest;
+import com.tornevo.core.R;
 import com.tornevo.core.listener.FAQListener;
 import com.tornevo.core.listener.FacultyListener;
 import com.tornevo.core.model.FAQModel;
@@ -42,12 +43,12 @@ public class FAQAndFacultyTest extends JobTest {
         reply(404, "");
         viewModel.getFAQs(listener, true);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(app().getString(com.tornevo.core.R.string.no_result_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.no_result_found), ShadowToast.getTextOfLatestToast());
 
         reply(500, "");
         viewModel.getFAQs(listener, true);
         await(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals(app().getString(com.tornevo.core.R.string.server_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
 
         reply(401, "");
         viewModel.getFAQs(listener, true);
