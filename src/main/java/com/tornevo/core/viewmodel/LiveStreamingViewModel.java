@@ -12,6 +12,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -40,7 +42,7 @@ public class LiveStreamingViewModel extends CustomViewModel {
             @Override
             public void onResponse(@NonNull Call<QualityResponseModel> call, @NonNull Response<QualityResponseModel> response) {
                 Timber.e("onResponse: %s", response.body());
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     liveStreamingListener.setQuality(response.body().getData());
                 } else {
                     handleErrorAuth(liveStreamingListener, response.code());
@@ -49,6 +51,7 @@ public class LiveStreamingViewModel extends CustomViewModel {
 
             @Override
             public void onFailure(@NonNull Call<QualityResponseModel> call, @NonNull Throwable t) {
+                handleError(liveStreamingListener, HttpURLConnection.HTTP_INTERNAL_ERROR);
             }
         });
     }

@@ -34,6 +34,8 @@ import timber.log.Timber;
 public class NavigationLiveClassViewModel extends CustomViewModel {
 
     private List<NavigationLiveClassDataModel> featuredData,classData;
+    // The preference key of the course whose classes classData holds.
+    private String classPreferenceName;
     private Api api;
     private SharedPreferences.Editor editor;
     private SharedPreferences sharedpreferences;
@@ -146,6 +148,7 @@ public class NavigationLiveClassViewModel extends CustomViewModel {
                         if(response.isSuccessful() && response.body()!=null){
                             classData.clear();
                             classData.addAll(response.body().getData());
+                            classPreferenceName = preferenceName;
                             editor.putString(preferenceName,new Gson().toJson(classData));
                             editor.commit();
                             liveClassListListener.setLiveVideos(classData);
@@ -172,8 +175,9 @@ public class NavigationLiveClassViewModel extends CustomViewModel {
                     public void onResponse(@NonNull Call<NavigationLiveClassModel> call, @NonNull Response<NavigationLiveClassModel> response) {
                         if(response.isSuccessful() && response.body()!=null){
                             if(!response.body().getData().isEmpty()){
-                                if (classData.isEmpty())
+                                if (classData.isEmpty() || !preferenceName.equals(classPreferenceName))
                                     classData = getDanceClassesList(courseId);
+                                classPreferenceName = preferenceName;
                                 classData.addAll(start, response.body().getData());
                                 editor.putString(preferenceName, new Gson().toJson(classData));
                                 editor.commit();

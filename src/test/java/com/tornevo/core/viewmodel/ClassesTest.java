@@ -1,6 +1,9 @@
 package com.tornevo.core.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.tornevo.core.JobTest;
 import com.tornevo.core.listener.LiveStreamingListener;
@@ -32,6 +35,13 @@ public class ClassesTest extends JobTest {
         await("setQuality");
         assertEquals(List.of(new QualityModel("720p", "https://cdn/v1/720")), args.get("setQuality"));
         assertEquals("v1", request().getRequestUrl().queryParameter("videoid"));
+
+        // A success with no body is handed on to nobody, and breaks nothing.
+        reply(204, "");
+        new LiveStreamingViewModel(app()).getVideoQualities("v1", listener(LiveStreamingListener.class));
+        await(() -> !shadowOf(Looper.getMainLooper()).isIdle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("setQuality"), calls);
     }
 
     @Test

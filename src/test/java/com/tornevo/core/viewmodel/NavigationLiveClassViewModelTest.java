@@ -58,5 +58,15 @@ public class NavigationLiveClassViewModelTest extends JobTest {
         assertTrue(viewModel.isDanceClassPresent("C1"));
         assertFalse(viewModel.isDanceClassPresent("C2"));
         assertFalse(viewModel.isLiveClassPresent());
+
+        // After another course's first page, a later page still goes into its own course's list.
+        reply("{'data':[{'id':'3','title':'Heat'}]}");
+        viewModel.fetchDanceLiveClasses(listener, 0, "C2");
+        await(() -> calls.size() == 7);
+        reply("{'data':[{'id':'3','title':'Heat'}]}");
+        viewModel.fetchDanceLiveClasses(listener, 1, "C1");
+        await(() -> calls.size() == 8);
+        assertEquals(List.of(first, later, second), viewModel.getDanceClassesList("C1"));
+        assertEquals(List.of(later), viewModel.getDanceClassesList("C2"));
     }
 }
