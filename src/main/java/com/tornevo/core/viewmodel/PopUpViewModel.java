@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class PopUpViewModel extends CustomViewModel {
                 @Override
                 public void onResponse(@NonNull Call<PopUpResponseModel> call, @NonNull Response<PopUpResponseModel> response) {
                     Timber.e("PopUp : %s", response.code());
-                    if (response.isSuccessful() && response.code() < 300) {
+                    if (response.isSuccessful() && response.code() < HttpURLConnection.HTTP_MULT_CHOICE) {
                         // An empty response list leaves the stored list and count untouched and
                         // never calls the listener.
                         if (response.body() != null && !response.body().getPopUpModelArrayList().isEmpty()) {

@@ -16,6 +16,7 @@ import com.tornevo.core.utils.AppUtil;
 import com.tornevo.core.utils.LoginManager;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,7 +53,7 @@ public class SearchViewModel extends CustomViewModel {
             api.search(requestModel).enqueue(new Callback<SearchResponseModel>() {
                 @Override
                 public void onResponse(Call<SearchResponseModel> call, Response<SearchResponseModel> response) {
-                    if (response.isSuccessful() && response.code() < 300) {
+                    if (response.isSuccessful() && response.code() < HttpURLConnection.HTTP_MULT_CHOICE) {
                         // A successful response with no body leaves the dialog shown.
                         if (response.body() != null) {
                             // Result types are tried in order free records, paid records, then
