@@ -222,13 +222,10 @@ public class NavigationLiveClassViewModel extends CustomViewModel {
         return getDanceClassesList(courseId).size() > 0;
     }
 
-    /**
-     * The value read is the cached JSON list for this course, not a name.
-     */
     public ArrayList<NavigationLiveClassDataModel> getDanceClassesList(String courseId) {
-        String prefName = sharedpreferences.getString(AppUtil.getPrefName(courseId), "");
+        String jsonResult = sharedpreferences.getString(AppUtil.getPrefName(courseId), "");
         Type type = new TypeToken<ArrayList<NavigationLiveClassDataModel>>() {}.getType();
-        ArrayList<NavigationLiveClassDataModel> list = new Gson().fromJson(prefName, type);
+        ArrayList<NavigationLiveClassDataModel> list = new Gson().fromJson(jsonResult, type);
         if (list == null)
             list = new ArrayList<>();
         return list;
